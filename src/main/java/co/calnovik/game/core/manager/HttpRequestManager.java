@@ -8,12 +8,12 @@
  */
 package co.calnovik.game.core.manager;
 
-import co.fentenex.ok.http.Call;
-import co.fentenex.ok.http.Callback;
-import co.fentenex.ok.http.HttpUrl;
-import co.fentenex.ok.http.OkHttpClient;
-import co.fentenex.ok.http.Request;
-import co.fentenex.ok.http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import co.calnovik.game.core.common.JsonUtils;
 import co.calnovik.game.core.common.ResponseCallback;
@@ -73,7 +73,7 @@ public class HttpRequestManager {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 requestCallback.onResponse(call, response);
             }
         };

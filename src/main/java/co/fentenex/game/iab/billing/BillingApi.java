@@ -6,30 +6,31 @@
  */
 package co.fentenex.game.iab.billing;
 
-import co.fentenex.game.iab.request.PurchaseItemRequest;
+import co.fentenex.game.directiab.request.PurchaseItem;
+import co.fentenex.game.directiab.response.PurchaseStatus;
 import co.fentenex.game.iab.request.ValidatePurchaseRequest;
 import co.fentenex.game.iab.response.PurchaseListResponse;
-import co.fentenex.game.iab.response.ValidateResponse;
 import co.calnovik.game.core.FenteNex;
 import co.calnovik.game.core.exception.ApiException;
 import co.calnovik.game.core.network.ApiRequest;
 import co.calnovik.game.core.util.ApiPaths;
 import co.calnovik.game.core.util.GsonProvider;
 
+import java.io.IOException;
 import java.util.List;
 
 public class BillingApi {
 
     public static PurchaseListResponse requestPurchases(String apiPrefix,
-                                                        List<PurchaseItemRequest> requestList)
+                                                        List<PurchaseItem> requestList)
             throws ApiException {
-        // The list is serialised whole, so the body is a JSON array of PurchaseItemRequest
+        // The list is serialised whole, so the body is a JSON array of PurchaseItem
         // objects.
         return execute(newPostRequest(ApiPaths.purchaseItems(apiPrefix), (Object) requestList),
                 PurchaseListResponse.class);
     }
 
-    public static ValidateResponse validatePurchase(String apiPrefix, String packageName,
+    public static PurchaseStatus validatePurchase(String apiPrefix, String packageName,
                                                     String productId,
                                                     String purchaseToken,
                                                     long priceMicros) throws ApiException {
@@ -42,7 +43,7 @@ public class BillingApi {
                 priceMicros
         );
         return execute(newPostRequest(ApiPaths.validatePurchase(apiPrefix), requestList),
-                ValidateResponse.class);
+                PurchaseStatus.class);
     }
 
     /**
@@ -66,11 +67,15 @@ public class BillingApi {
      */
     private static <T> T execute(ApiRequest apiRequest, Class<? extends T> aClass)
             throws ApiException {
-        return FenteNex.getInstance().getApiClient().execute(apiRequest, aClass);
+        try {
+            return FenteNex.getInstance().getApiClient().executeAndParse(apiRequest, aClass);
+        } catch (IOException e) {
+            throw new ApiException(e.getMessage(), null);
+        }
     }
 
-    public static ValidateResponse fetchPurchase(String uid)
+    public static PurchaseStatus fetchPurchase(String uid)
             throws ApiException {
-        return execute(newGetRequest(ApiPaths.purchase(uid)), ValidateResponse.class);
+        return execute(newGetRequest(ApiPaths.purchase(uid)), PurchaseStatus.class);
     }
 }

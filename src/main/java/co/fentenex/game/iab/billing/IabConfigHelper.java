@@ -28,9 +28,9 @@ public class IabConfigHelper {
     private IabConfig iabConfig;
 
     public IabConfigHelper(Context context) {
-        String encodeData = AssetUtils.getString(context, "AbrIabConfig");
+        String encodeData = AssetUtils.readAsset(context, "AbrIabConfig");
         if (encodeData == null) {
-            AppLogger.warn("IABConfigHelper", "AbrIabConfig is not available");
+            AppLogger.warning("IABConfigHelper", "AbrIabConfig is not available");
             return;
         }
 

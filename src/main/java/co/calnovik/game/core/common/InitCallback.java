@@ -1,0 +1,8 @@
+/*
+ * Called once an asynchronous initialization has finished.
+ */
+package co.calnovik.game.core.common;
+
+public interface InitCallback {
+    void done();
+}
