@@ -122,7 +122,7 @@ public class MoPubAdapter implements AdNetworkAdapter {
                 public void onInterstitialDismissed(MoPubInterstitial interstitial) {
                     // Dismissal goes to the SDK-wide interstitial handler, not to the mediation
                     // listener.
-                    SdkManager.getInstance().getInterstitialHandler().onInterstitialDismissed();
+                    SdkManager.getInstance().getInterstitialHandler().notifyInterstitialClosed();
                 }
 
             });

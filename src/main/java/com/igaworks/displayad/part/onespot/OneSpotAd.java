@@ -18,7 +18,7 @@ import android.view.WindowManager;
 
 import com.igaworks.displayad.DAErrorCode;
 import com.igaworks.displayad.common.AdConstants.AdFormat;
-import com.igaworks.displayad.common.AdConstants.AdNetworkName;
+import com.igaworks.displayad.common.AdNetworkType.AdNetworkName;
 import com.igaworks.displayad.common.AdConstants.AdType;
 import com.igaworks.displayad.common.SdkManager;
 import com.igaworks.displayad.common.adapter.AdNetworkAdapter;
@@ -114,23 +114,23 @@ public class OneSpotAd {
 									// Campaign 0 of the mediation list picks the first network
 									// adapter; the later entries are fallbacks tried in list
 									// order.
-									final String mediationAdNetworkCode = ((AdNetworkCampaign) adResponse.getMediation().getCampaigns().get(0)).getAdNetworkCode();
+									final String mediationAdNetworkCode = ((AdNetworkCampaign) adResponse.getMediation().getSchedule().get(0)).getAdNetworkCode();
 
 									AdNetworkAdapter networkAdapter = AdapterFactory.getAdapter(AdNetworkName.fromCode(mediationAdNetworkCode));
 
 									networkAdapter.setInterstitialMediationSuccessListener(new MediationSuccessListener() {
 
 										@Override
-										public void onFailure(int idx) {
+										public void onMediationFail(int idx) {
 											// The chain advances only while a next campaign
 											// exists. With three campaigns, a failure at 0 tries
 											// 1, a failure at 1 tries 2, and a failure at 2 fails
 											// the check (2 < 2 is false) and reports 5002.
-											if (idx < (adResponse.getMediation().getCampaigns().size() - 1)) {
+											if (idx < (adResponse.getMediation().getSchedule().size() - 1)) {
 
 												AdNetworkAdapter networkAdapter2 = null;
 
-												networkAdapter2 = AdapterFactory.getAdapter(AdNetworkName.fromCode(((AdNetworkCampaign) adResponse.getMediation().getCampaigns().get(idx + 1)).getAdNetworkCode()));
+												networkAdapter2 = AdapterFactory.getAdapter(AdNetworkName.fromCode(((AdNetworkCampaign) adResponse.getMediation().getSchedule().get(idx + 1)).getAdNetworkCode()));
 												// The same listener instance is handed on so the
 												// next adapter's failure re-enters this method with
 												// its own index and keeps the chain going.
@@ -143,7 +143,7 @@ public class OneSpotAd {
 										}
 
 										@Override
-										public void onSuccess(int idx) {
+										public void onMediationSuccess(int idx) {
 											notifyInterstitialSuccess();
 										}
 									});
@@ -186,14 +186,14 @@ public class OneSpotAd {
 								}
 								
 							} catch (Exception e) {
-								Logger.error(Thread.currentThread(), e);
+								Logger.logException(Thread.currentThread(), e);
 								notifyInterstitialFailed(200);
 							}
 						}
 
 					});
 		} catch (Exception ex) {
-			Logger.error(Thread.currentThread(), ex);
+			Logger.logException(Thread.currentThread(), ex);
 		}
 
 	}
@@ -243,20 +243,20 @@ public class OneSpotAd {
 											adPopup != null && !adPopup.isShowing()) {
 										adPopup.show();
 										notifyPopupSuccess();
-										Logger.debug(Thread.currentThread(), "Popup OneSpot");
+										Logger.logDebug(Thread.currentThread(), "Popup OneSpot");
 									}								
 
 								} else {
 									notifyPopupFailed(adResponse.getResultCode());
 								}
 							} catch (Exception e) {
-								Logger.error(Thread.currentThread(), e);
+								Logger.logException(Thread.currentThread(), e);
 								notifyPopupFailed(200);
 							}
 						}
 					});
 		} catch (Exception ex) {
-			Logger.error(Thread.currentThread(), ex);
+			Logger.logException(Thread.currentThread(), ex);
 		}
 	}
 	
@@ -309,7 +309,7 @@ public class OneSpotAd {
 			}
 
 		} catch (Exception ex) {
-			Logger.error(Thread.currentThread(), ex);
+			Logger.logException(Thread.currentThread(), ex);
 			return null;
 		}
 	}
@@ -465,7 +465,7 @@ public class OneSpotAd {
 							// dialog needs no AdItem.
 							VideoAdData videoAdData = new VideoAdData();
 							videoAdData.setResultCode(adResponse.getResultCode());
-							videoAdData.setAdType(adResponse.getAdType());
+							videoAdData.setAdType(adItem.getAdType());
 							videoAdData.setVideoUrl(adItem.getVideoUrl());
 							videoAdData.setCampaignName(adItem.getCampaignName());
 							// Double.parseDouble throws on a null or non-numeric rating; the outer
@@ -488,7 +488,7 @@ public class OneSpotAd {
 							} else {
 								showVideoAd(context, videoAdData);
 							}
-							Logger.debug(Thread.currentThread(), "Video OneSpot");
+							Logger.logDebug(Thread.currentThread(), "Video OneSpot");
 							// Success is sent once the activity launch or dialog display has been
 							// attempted.
 							notifyOneSpotSuccess();
@@ -522,7 +522,7 @@ public class OneSpotAd {
 						} 
 						
 					} catch (Exception e) {
-						Logger.error(Thread.currentThread(), e);
+						Logger.logException(Thread.currentThread(), e);
 						notifyOneSpotFailed(200);
 					}
 
@@ -530,7 +530,7 @@ public class OneSpotAd {
 
 			});
 		} catch (Exception ex) {
-			Logger.error(Thread.currentThread(), ex);
+			Logger.logException(Thread.currentThread(), ex);
 		}
 
 	}
@@ -563,7 +563,7 @@ public class OneSpotAd {
 			 context.startActivity(videoAdIntent);
 			 
 		 } catch (Exception e) {
-			 Logger.error(Thread.currentThread(), e);
+			 Logger.logException(Thread.currentThread(), e);
 		 }
 	}
 	 
@@ -607,7 +607,7 @@ public class OneSpotAd {
 					dialog.show();
 				}
 			} catch(Exception e) {
-				Logger.error(Thread.currentThread(), e);
+				Logger.logException(Thread.currentThread(), e);
 				notifyOneSpotFailed(200);
 			}
 		}
@@ -639,11 +639,11 @@ public class OneSpotAd {
 					|| adType == AdType.WEB_INTERSTITIAL;
 
 			if (isInterstitial) {
-				Logger.debug(Thread.currentThread(), "Interstitial OneSpot");
+				Logger.logDebug(Thread.currentThread(), "Interstitial OneSpot");
 				adDialog = new OneSpotDialog(context,
 						android.R.style.Theme_Black_NoTitleBar_Fullscreen, adViewOptions);
 			} else {
-				Logger.debug(Thread.currentThread(), "Popup OneSpot");
+				Logger.logDebug(Thread.currentThread(), "Popup OneSpot");
 				adDialog = new OneSpotDialog(context,
 						android.R.style.Theme_Translucent_NoTitleBar, adViewOptions);
 			}
@@ -677,11 +677,11 @@ public class OneSpotAd {
 					|| adType == AdType.WEB_INTERSTITIAL;
 
 			if (isInterstitial) {
-				Logger.debug(Thread.currentThread(), "Interstitial OneSpot");
+				Logger.logDebug(Thread.currentThread(), "Interstitial OneSpot");
 				adDialog = new OneSpotDialog(context,
 						android.R.style.Theme_Black_NoTitleBar_Fullscreen, adViewOptions);
 			} else {
-				Logger.debug(Thread.currentThread(), "Popup OneSpot");
+				Logger.logDebug(Thread.currentThread(), "Popup OneSpot");
 				adDialog = new OneSpotDialog(context,
 						android.R.style.Theme_Translucent_NoTitleBar, adViewOptions);
 			}

@@ -1,0 +1,103 @@
+/*
+ * The SDK's own network in the mediation chain. Its ads come in the same ad server reply, so it
+ * shows the reply's first campaign: as a fullscreen OneSpotDialog for an interstitial, whose close
+ * reaches the host through the interstitial handler, or as a WebView of its image for a banner.
+ */
+package com.igaworks.displayad.common.adapter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.webkit.WebView;
+
+import com.igaworks.displayad.common.AdNetworkType;
+import com.igaworks.displayad.common.SdkManager;
+import com.igaworks.displayad.common.model.AdItem;
+import com.igaworks.displayad.common.model.AdResponse;
+import com.igaworks.displayad.common.util.CollectionUtils;
+import com.igaworks.displayad.common.util.ResponseUtils;
+import com.igaworks.displayad.part.banner.view.BannerContainerView;
+import com.igaworks.displayad.part.onespot.dialog.OneSpotDialog;
+import com.igaworks.displayad.part.onespot.model.AdViewOptions;
+
+public class IgaworksAdapter implements AdNetworkAdapter {
+    private MediationSuccessListener bannerListener = null;
+    private MediationSuccessListener interstitialListener = null;
+    private BannerContainerView bannerContainer = null;
+    private WebView bannerView = null;
+
+    @Override
+    public void setBannerMediationSuccessListener(MediationSuccessListener listener) {
+        bannerListener = listener;
+    }
+
+    @Override
+    public void setInterstitialMediationSuccessListener(MediationSuccessListener listener) {
+        interstitialListener = listener;
+    }
+
+    @Override
+    public String getNetworkName() {
+        return AdNetworkType.AdNetworkName.IGAW.getName();
+    }
+
+    @Override
+    public void checkValidMediation() {
+        // No outside SDK is needed for the SDK's own ads.
+    }
+
+    private static String firstImageUrl(AdItem adItem) {
+        return CollectionUtils.isNotEmpty(adItem.getImages()) ? adItem.getImages().get(0).getImageUrl() : null;
+    }
+
+    @Override
+    public void showInterstitial(Context context, AdResponse adResponse, int index) {
+        if (ResponseUtils.hasNoAd(adResponse)) {
+            if (interstitialListener != null) {
+                interstitialListener.onMediationFail(index);
+            }
+            return;
+        }
+        AdItem adItem = adResponse.getAdItems().get(0);
+        AdViewOptions options = new AdViewOptions();
+        options.setWebAd(adItem.isWebAd());
+        options.setWebUrl(adItem.getContentUrl());
+        options.setImageUrl(firstImageUrl(adItem));
+        OneSpotDialog dialog = new OneSpotDialog(context,
+                android.R.style.Theme_Black_NoTitleBar_Fullscreen, options);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                SdkManager.getInstance().getInterstitialHandler().notifyInterstitialClosed();
+            }
+        });
+        dialog.show();
+        if (interstitialListener != null) {
+            interstitialListener.onMediationSuccess(index);
+        }
+    }
+
+    @Override
+    public void startBannerAd(Context context, BannerContainerView container, AdResponse adResponse, int index) {
+        if (ResponseUtils.hasNoAd(adResponse)) {
+            if (bannerListener != null) {
+                bannerListener.onMediationFail(index);
+            }
+            return;
+        }
+        bannerView = new WebView(context);
+        bannerView.loadUrl(firstImageUrl(adResponse.getAdItems().get(0)));
+        bannerContainer = container;
+        container.removeAllViews();
+        container.addView(bannerView);
+        if (bannerListener != null) {
+            bannerListener.onMediationSuccess(index);
+        }
+    }
+
+    @Override
+    public void stopBannerAd() {
+        if (bannerContainer != null) {
+            bannerContainer.removeView(bannerView);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Emptiness tests for text.
+ */
+package com.igaworks.displayad.common.util;
+
+public class StringUtils {
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return !isEmpty(value);
+    }
+}
