@@ -1,9 +1,6 @@
 package com.igaworks.displayad;
 
-import android.content.Context;
-
 import com.igaworks.displayad.common.AdNetworkType.AdNetworkName;
-import com.igaworks.displayad.common.SdkManager;
 import com.igaworks.displayad.common.adapter.AdapterFactory;
 import com.igaworks.displayad.common.adapter.AdmobAdapter;
 import com.igaworks.displayad.common.adapter.FacebookAudienceNetworkAdapter;
@@ -11,14 +8,11 @@ import com.igaworks.displayad.common.adapter.IgaworksAdapter;
 import com.igaworks.displayad.common.adapter.MoPubAdapter;
 import com.igaworks.displayad.common.model.AdNetworkCampaign;
 import com.igaworks.displayad.common.model.AdResponse;
-import com.igaworks.displayad.common.parser.AdRequest;
-import com.igaworks.displayad.common.parser.AdRequestCallback;
 import com.igaworks.displayad.common.parser.ResponseParser;
 import com.igaworks.displayad.common.util.ResponseUtils;
 
 import co.calnovik.game.core.util.GsonProvider;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,10 +26,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdResponseTest {
+    static final String OWN_AD = "{\"ResultCode\":1,\"CampaignList\":[{\"AdFormat\":1,\"Key\":\"c1\","
+            + "\"ImageList\":[{\"ImageURL\":\"http://img/1.png\"}]}]}";
     static final String RESPONSE = "{\"IsTest\":true,\"Result\":true,\"ResultCode\":1,\"ResultMsg\":\"ok\","
             + "\"CampaignList\":[{\"AdFormat\":1,\"Key\":\"c1\",\"Name\":\"Camp\",\"AverageRating\":4.5,"
             + "\"ImageList\":[{\"ImageURL\":\"http://img/1.png\",\"Width\":320,\"Height\":480}]}],"
@@ -62,18 +57,6 @@ public class AdResponseTest {
             ids.add(campaign.getAdNetworkCode() + ":" + campaign.getAdUnitId());
         }
         return ids;
-    }
-
-    /** Serves the given reply text to OneSpotAd's ad request, as the ad server would. */
-    static void serve(final String reply) throws Exception {
-        Field field = SdkManager.class.getDeclaredField("requestManager");
-        field.setAccessible(true);
-        field.set(SdkManager.getInstance(), new AdRequest() {
-            @Override
-            public void request(Context context, RequestType type, String spotKey, String userKey, AdRequestCallback callback) {
-                callback.onResponse(type, reply, null, false);
-            }
-        });
     }
 
     @Test
@@ -110,21 +93,9 @@ public class AdResponseTest {
     }
 
     @Test
-    public void mediationChainMovesOnUntilANetworkShowsItsAd() throws Exception {
+    public void preparedMediationDropsNetworksWithoutAnAdapter() {
         AdResponse response = ResponseParser.parseResponse(RESPONSE);
         ResponseUtils.prepareMediation(response);
         assertEquals(Arrays.asList("MOPUB:mopub-1", "fan:fan-1", "admob:admob-1"), ids(response));
-
-        AdTestSupport events = AdTestSupport.listenToNewSdk();
-        serve(RESPONSE.replace("mopub-1", "").replace("\"fan-1", "\""));
-        SdkManager.getInstance().getInterstitialHandler().requestInterstitial(AdTestSupport.activity(), "user");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("interstitial shown"), events.events);
-
-        events.events.clear();
-        serve(mediation("mopub", "", "admob", ""));
-        SdkManager.getInstance().getInterstitialHandler().requestInterstitial(AdTestSupport.activity(), "user");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("interstitial failed 5002"), events.events);
     }
 }

@@ -12,9 +12,14 @@ import co.calnovik.game.core.manager.TimeManager;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
+
+import sdkvendor.StubServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +38,20 @@ public final class TestSupport {
         Constructor<TimeManager> time = TimeManager.class.getDeclaredConstructor();
         time.setAccessible(true);
         setStatic(TimeManager.class, "instance", time.newInstance());
+    }
+
+    /** Starts the stand-in server once; it serves ads from target/ads. */
+    public static void startServer() throws Exception {
+        StubServer.start(Files.createDirectories(Paths.get("target/ads")));
+    }
+
+    /** Makes the ad server answer GET /name with the text, or 404 with no body for null. */
+    public static void serveAd(String name, String text) throws Exception {
+        Path file = Paths.get("target/ads", name + ".json");
+        Files.deleteIfExists(file);
+        if (text != null) {
+            Files.write(file, text.getBytes("UTF-8"));
+        }
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -5,6 +5,7 @@ import co.calnovik.game.core.model.GeneralResponse;
 import co.calnovik.game.core.util.AndroidUtils;
 import co.calnovik.game.core.util.GsonProvider;
 
+import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URI;
 
@@ -42,7 +43,8 @@ public class ProxyManagerTest {
         ProxyManager.getOrCreate(TestSupport.bareHost());
         Proxy proxy = selected(API);
         assertEquals(Proxy.Type.HTTP, proxy.type());
-        assertEquals("proxy.sdkvendor.example:15367", proxy.address().toString().replace("/<unresolved>", ""));
+        InetSocketAddress address = (InetSocketAddress) proxy.address();
+        assertEquals("proxy.sdkvendor.example:15367", address.getHostString() + ":" + address.getPort());
         assertEquals(Proxy.NO_PROXY, selected(URI.create("https://sdk.sdkvendor.example/open/time")));
 
         TestSupport.resetSdk();
