@@ -112,7 +112,8 @@ public final class StubServer {
 
         if (host.equals("ad.sdkvendor.example")) {
             Path file = adFolder.resolve(path.substring(1) + ".json");
-            reply(exchange, Files.exists(file) ? 200 : 404, Files.exists(file) ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : null);
+            String ad = Files.exists(file) ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : null;
+            reply(exchange, ad == null ? 404 : 200, ad);
             return;
         }
         String[] parts = path.split("/");

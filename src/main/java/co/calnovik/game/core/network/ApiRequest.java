@@ -26,7 +26,7 @@ public class ApiRequest {
     }
 
     public void setPostPath(String path) {
-        this.url = API_HOST + path;
+        setUrl(API_HOST + path);
         this.post = true;
     }
 
