@@ -1,7 +1,8 @@
 /*
  * The SDK's own network in the mediation chain. Its ads come in the same ad server reply, so it
- * shows the reply's first campaign: as a fullscreen OneSpotDialog for an interstitial, whose close
- * reaches the host through the interstitial handler, or as a WebView of its image for a banner.
+ * shows the reply's first campaign: for an interstitial, in the dialog that the interstitial handler
+ * builds for its own ads, whose close reaches the host through that handler; for a banner, as a
+ * WebView of its image.
  */
 package com.igaworks.displayad.common.adapter;
 
@@ -13,11 +14,12 @@ import com.igaworks.displayad.common.AdNetworkType;
 import com.igaworks.displayad.common.SdkManager;
 import com.igaworks.displayad.common.model.AdItem;
 import com.igaworks.displayad.common.model.AdResponse;
+import com.igaworks.displayad.common.parser.AdRequest.RequestType;
 import com.igaworks.displayad.common.util.CollectionUtils;
 import com.igaworks.displayad.common.util.ResponseUtils;
 import com.igaworks.displayad.part.banner.view.BannerContainerView;
+import com.igaworks.displayad.part.onespot.OneSpotAd;
 import com.igaworks.displayad.part.onespot.dialog.OneSpotDialog;
-import com.igaworks.displayad.part.onespot.model.AdViewOptions;
 
 public class IgaworksAdapter implements AdNetworkAdapter {
     private MediationSuccessListener bannerListener = null;
@@ -57,17 +59,13 @@ public class IgaworksAdapter implements AdNetworkAdapter {
             }
             return;
         }
-        AdItem adItem = adResponse.getAdItems().get(0);
-        AdViewOptions options = new AdViewOptions();
-        options.setWebAd(adItem.isWebAd());
-        options.setWebUrl(adItem.getContentUrl());
-        options.setImageUrl(firstImageUrl(adItem));
-        OneSpotDialog dialog = new OneSpotDialog(context,
-                android.R.style.Theme_Black_NoTitleBar_Fullscreen, options);
+        final OneSpotAd handler = SdkManager.getInstance().getInterstitialHandler();
+        OneSpotDialog dialog = handler.buildAdDialog(context,
+                handler.resolveAdType(adResponse, RequestType.GET_INTERSTITIAL), adResponse.getAdItems().get(0));
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                SdkManager.getInstance().getInterstitialHandler().notifyInterstitialClosed();
+                handler.notifyInterstitialClosed();
             }
         });
         dialog.show();

@@ -264,7 +264,7 @@ public class OneSpotAd {
 	/**
 	 * Returns the ad type of the campaign returned from the response.
 	 */
-	private AdType resolveAdType(AdResponse adResponse, RequestType rt) {
+	public AdType resolveAdType(AdResponse adResponse, RequestType rt) {
 		// Returns null when the response has no ad, the format code is not one listed below, the
 		// request type is not handled, or anything throws; callers must allow for null.
 		try {
@@ -616,7 +616,7 @@ public class OneSpotAd {
 	  * Sets the web flag from the item itself, and the web URL from the content URL only when it
 	  * is non-empty, so image ads carry just an image URL.
 	  */
-	 private OneSpotDialog buildAdDialog(Context context, AdType adType,
+	 public OneSpotDialog buildAdDialog(Context context, AdType adType,
 				AdItem adItem) {
 			final AdViewOptions adViewOptions = new AdViewOptions();
 			adViewOptions.setAdType(adType);
