@@ -31,6 +31,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
@@ -111,8 +112,11 @@ public final class StubServer {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
 
         if (host.equals("ad.sdkvendor.example")) {
-            Path file = adFolder.resolve(path.substring(1) + ".json");
-            String ad = Files.exists(file) ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : null;
+            String ad = null;
+            try {
+                ad = new String(Files.readAllBytes(adFolder.resolve(path.substring(1) + ".json")), StandardCharsets.UTF_8);
+            } catch (NoSuchFileException missing) {
+            }
             reply(exchange, ad == null ? 404 : 200, ad);
             return;
         }
