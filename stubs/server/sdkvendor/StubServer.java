@@ -56,6 +56,8 @@ public final class StubServer {
     public static final Map<String, Headers> headers = new ConcurrentHashMap<>();
     /** How far the served time runs ahead of this machine's clock. */
     public static volatile long clockOffsetMillis = 0;
+    /** When set, the time endpoint answers with this body in place of the time. */
+    public static volatile String timeReply = null;
     /** Tunnels that the proxy has opened. */
     public static final AtomicInteger tunnels = new AtomicInteger();
 
@@ -122,7 +124,7 @@ public final class StubServer {
         }
         String[] parts = path.split("/");
         if (method.equals("GET") && path.equals("/open/time")) {
-            reply(exchange, 200, String.valueOf(System.currentTimeMillis() + clockOffsetMillis));
+            reply(exchange, 200, timeReply != null ? timeReply : String.valueOf(System.currentTimeMillis() + clockOffsetMillis));
         } else if (method.equals("POST") && parts.length == 3 && parts[2].equals("purchases")) {
             JsonArray list = new JsonArray();
             for (JsonElement item : JsonParser.parseString(body).getAsJsonArray()) {

@@ -35,13 +35,15 @@ public class HttpRequestManager {
 
     /**
      * Requests parked by send while the manager isn't ready, drained in FIFO order by sendPending.
+     * dispatch and sendPending hold the instance lock, so no request is parked after the drain
+     * that should have sent it.
      */
     private Queue<PendingRequest> pendingRequests;
     private OkHttpClient httpClient;
     private RuntimeInfoManager runtimeInfo;
     /**
      * Set while a time request is in flight, so repeated syncServerTime calls don't start a second
-     * one. It is cleared when the request fails or gets a non-success reply.
+     * one. It is cleared when the request fails or its reply holds no time.
      */
     private boolean timeSyncing = false;
 
@@ -107,15 +109,15 @@ public class HttpRequestManager {
         return apiResponse;
     }
 
-    private void dispatch(ApiRequest request, ResponseCallback callback, boolean wait) {
+    private synchronized void dispatch(ApiRequest request, ResponseCallback callback, boolean wait) {
         // wait=false bypasses readiness, as syncServerTime needs, and wait=true also sends at once
-        // when ready. Otherwise sendPending is tried first and the request is queued after it, so
-        // it waits for the next drain.
+        // when ready. Otherwise the request is queued before sendPending is tried, so a time sync
+        // that failed earlier is started again and the request goes out with the next drain.
         if (isReady() || !wait) {
             sendAsync(request, callback);
         } else {
-            sendPending();
             enqueuePending(request, callback);
+            sendPending();
         }
     }
 
@@ -127,7 +129,7 @@ public class HttpRequestManager {
         return runtimeInfo.isInitialized() && TimeManager.getInstance().isSynced();
     }
 
-    private void sendPending() {
+    private synchronized void sendPending() {
         AppLogger.info(TAG, "Sending pending requests.");
         if (pendingRequests.isEmpty()) {
             return;
@@ -138,11 +140,9 @@ public class HttpRequestManager {
             syncServerTime();
             return;
         }
-        synchronized (this) {
-            while (!pendingRequests.isEmpty()) {
-                PendingRequest pendingRequest = pendingRequests.poll();
-                sendAsync(pendingRequest.getRequest(), pendingRequest.getCallback());
-            }
+        while (!pendingRequests.isEmpty()) {
+            PendingRequest pendingRequest = pendingRequests.poll();
+            sendAsync(pendingRequest.getRequest(), pendingRequest.getCallback());
         }
     }
 
@@ -172,6 +172,7 @@ public class HttpRequestManager {
             public void onResponse(ApiResponse response) {
                 ApiResponseBody body = response.getBody();
                 if (body == null) {
+                    timeSyncing = false;
                     return;
                 }
 
@@ -179,13 +180,15 @@ public class HttpRequestManager {
                 if (response.isSuccessful() && content != null) {
                     try {
                         // The body is read as the server time in a decimal long. A
-                        // NumberFormatException is caught below and leaves the offset unset.
+                        // NumberFormatException is caught below, leaves the offset unset and ends
+                        // the sync, so the next request starts another.
                         TimeManager.getInstance().setServerTime(Long.parseLong(content));
                         timeSyncing = false;
                         // Time is now synced, so if the runtime is also initialized the parked
                         // requests go out here.
                         sendPending();
                     } catch (RuntimeException ignored) {
+                        timeSyncing = false;
                     }
                 } else {
                     timeSyncing = false;

@@ -98,11 +98,14 @@ public class RuntimeInfoManager {
     }
 
     public void initialize(String sign, String apiKey, Context context, final InitCallback callback) {
-        // A repeat call after initialization has completed only calls back. A call while an
-        // initialization is still running throws AlreadyInitializingException.
+        // A repeat call after initialization has completed only calls back, if a callback is given.
+        // A call while an initialization is still running throws AlreadyInitializingException, and
+        // a rejected sign or api key ends the attempt, so a later call can start again.
         if (initialized) {
             AppLogger.warning(TAG, "Already initialized.");
-            callback.done();
+            if (callback != null) {
+                callback.done();
+            }
             return;
         }
         synchronized (this) {
@@ -119,6 +122,9 @@ public class RuntimeInfoManager {
         this.apiKey = apiKey;
         if (AndroidUtils.isEmpty(this.sign) || AndroidUtils.isEmpty(this.apiKey)) {
             AppLogger.warning(TAG, "Empty sign or api key!");
+            synchronized (this) {
+                initializing = false;
+            }
             throw new InvalidArgumentException("sign or api cannot be empty");
         }
         // A fresh random UUID session id is made each time initialization gets this far.

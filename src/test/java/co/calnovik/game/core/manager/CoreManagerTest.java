@@ -55,6 +55,7 @@ public class CoreManagerTest {
         assertNull(runtime.getAppToken());
         assertSame(ProxyManager.getInstance(), ProxySelector.getDefault());
         assertNotNull(FenteNex.getInstance().getApiClient());
+        runtime.initialize("sign", "api-key", app(), null);
     }
 
     @Test
@@ -68,9 +69,9 @@ public class CoreManagerTest {
     public void emptySignOrApiKeyIsRejected() throws Exception {
         assertThrows(InvalidArgumentException.class,
                 () -> FenteNex.getInstance().getManager().initialize("", "api-key", app(), null));
-        TestSupport.resetSdk();
         assertThrows(InvalidArgumentException.class,
                 () -> FenteNex.getInstance().getManager().initialize("sign", null, app(), null));
+        TestSupport.initialize(app());
     }
 
     @Test

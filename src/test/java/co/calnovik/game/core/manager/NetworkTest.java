@@ -95,6 +95,20 @@ public class NetworkTest {
     }
 
     @Test
+    public void aTimeReplyThatIsNoNumberIsAskedAgainByTheNextRequest() throws Exception {
+        StubServer.timeReply = "soon";
+        try {
+            StubServer.requests.clear();
+            TestSupport.initialize(app());
+            TestSupport.await(() -> StubServer.requests.contains("api.sdkvendor.example GET /open/time"));
+            Thread.sleep(300);
+        } finally {
+            StubServer.timeReply = null;
+        }
+        assertEquals(404, send("/purchase/none").getCode());
+    }
+
+    @Test
     public void billingAnswersUnpaidAndUnknownPurchasesFail() throws Exception {
         TestSupport.initialize(app());
         PurchaseListResponse purchases = BillingApi.requestPurchases("game",
