@@ -110,5 +110,10 @@ public class AdServerTest {
         assertEquals(Arrays.asList("onespot shown"), events.events);
         assertTrue(ShadowDialog.getLatestDialog() instanceof VideoAdDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        events.events.clear();
+        SdkManager.getInstance().getInterstitialHandler().requestOneSpot(TestSupport.app(), "user");
+        TestSupport.await(() -> !events.events.isEmpty());
+        assertEquals(Arrays.asList("onespot failed 200"), events.events);
     }
 }

@@ -80,6 +80,9 @@ public class AdmobAdapter implements AdNetworkAdapter {
             });
             interstitial.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
+            if (interstitialListener != null) {
+                interstitialListener.onMediationFail(index);
+            }
             Logger.logException(Thread.currentThread(), e);
         }
     }

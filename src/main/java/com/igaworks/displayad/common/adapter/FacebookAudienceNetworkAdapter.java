@@ -81,6 +81,9 @@ public class FacebookAudienceNetworkAdapter implements AdNetworkAdapter {
             });
             interstitial.loadAd();
         } catch (Exception e) {
+            if (interstitialListener != null) {
+                interstitialListener.onMediationFail(index);
+            }
             Logger.logException(Thread.currentThread(), e);
         }
     }

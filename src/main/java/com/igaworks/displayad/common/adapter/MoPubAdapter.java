@@ -128,7 +128,11 @@ public class MoPubAdapter implements AdNetworkAdapter {
             });
             interstitial.load();
         } catch (Exception e) {
-            // Setup errors here are only logged; the interstitial listener is not notified.
+            // A setup error, such as an index outside the schedule, reports failure so the
+            // mediation moves to the next entry.
+            if(interstitialListener != null){
+                interstitialListener.onMediationFail(index);
+            }
             Logger.logException(Thread.currentThread(), e);
         }
 

@@ -485,12 +485,12 @@ public class OneSpotAd {
 							boolean isOrientationPortrait = DeviceUtils.isPortrait(context);
 							if(isOrientationPortrait){
 								startVideoActivity(context, videoAdData);
-							} else {
-								showVideoAd(context, videoAdData);
+							} else if (!showVideoAd(context, videoAdData)) {
+								return;
 							}
 							Logger.logDebug(Thread.currentThread(), "Video OneSpot");
-							// Success is sent once the activity launch or dialog display has been
-							// attempted.
+							// Success is sent once the activity launch has been attempted or the
+							// dialog has been shown; showVideoAd reports its own failure.
 							notifyOneSpotSuccess();
 						}else if (adType == AdType.VIDEO_VAST) {
 							notifyOneSpotFailed(9999);
@@ -568,9 +568,9 @@ public class OneSpotAd {
 	}
 	 
 	 /**
-	  * Show Video Ad Popup
+	  * Show Video Ad Popup, and tell whether it was shown
 	  */
-	 public void showVideoAd(Context context,
+	 public boolean showVideoAd(Context context,
 				final VideoAdData videoAdData){
 			try {
 				// The display width is taken before the context null check below, so a null
@@ -598,17 +598,19 @@ public class OneSpotAd {
 					}
 				});
 
-				// Success is not reported here; the caller sends it after this method returns.
+				// Success is not reported here; the caller sends it when this method returns true.
 				if(context == null
 						|| ApplicationContexts.getActivity(context).isFinishing()
 						|| dialog.isShowing()){	
-					return;
+					return false;
 				}else {
 					dialog.show();
+					return true;
 				}
 			} catch(Exception e) {
 				Logger.logException(Thread.currentThread(), e);
 				notifyOneSpotFailed(200);
+				return false;
 			}
 		}
 	 
