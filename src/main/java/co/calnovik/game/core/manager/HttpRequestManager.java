@@ -105,8 +105,7 @@ public class HttpRequestManager {
             // of the retry itself, propagate to the caller.
             response = httpClient.newCall(rehostRequest(builtRequest)).execute();
         }
-        ApiResponse apiResponse = new ApiResponse(response);
-        return apiResponse;
+        return new ApiResponse(response);
     }
 
     private synchronized void dispatch(ApiRequest request, ResponseCallback callback, boolean wait) {
@@ -221,8 +220,8 @@ public class HttpRequestManager {
         sendPending();
     }
 
-    public void send(ApiRequest requestBuilder, ResponseCallback responseCallback) {
-        dispatch(requestBuilder, responseCallback, true);
+    public void send(ApiRequest request, ResponseCallback responseCallback) {
+        dispatch(request, responseCallback, true);
     }
 
     /**

@@ -121,7 +121,7 @@ public class ProxyManager extends ProxySelector {
 
     // Requests to the SDK host always go direct; everything else uses the proxy when enabled.
     @Override
-    public List<Proxy> select(java.net.URI uri) {
+    public List<Proxy> select(URI uri) {
         Proxy proxy;
         if (uri.getHost().equals("sdk.sdkvendor.example")) {
             proxy = Proxy.NO_PROXY;

@@ -56,12 +56,12 @@ public class RuntimeInfoManager {
         AppLogger.info(TAG, "Loading default config.");
         // Looks the config up by name as a string resource at runtime. getIdentifier returns 0
         // when no such resource exists, which yields a null default config for ConfigManager.
-        int r = context.getResources().getIdentifier("AbrDefaultConfig", "string", context.getPackageName());
-        if (r == 0) {
+        int resId = context.getResources().getIdentifier("AbrDefaultConfig", "string", context.getPackageName());
+        if (resId == 0) {
             AppLogger.warning(TAG, "Couldn't find the default config.");
             return null;
         }
-        return context.getResources().getString(r);
+        return context.getResources().getString(resId);
     }
 
     private void setStageReady() {
@@ -162,12 +162,11 @@ public class RuntimeInfoManager {
     }
 
     public String getDeviceId() {
-        AppIdentity appIdentity = getAppIdentity();
-        return appIdentity.getDeviceId();
+        return getAppIdentity().getDeviceId();
     }
 
     public int getSdkInt() {
-        return android.os.Build.VERSION.SDK_INT;
+        return Build.VERSION.SDK_INT;
     }
 
     public String getSign() {
@@ -191,7 +190,7 @@ public class RuntimeInfoManager {
     }
 
     public String getBrand() {
-        return android.os.Build.BRAND;
+        return Build.BRAND;
     }
 
     public String getAppToken() {
@@ -206,7 +205,7 @@ public class RuntimeInfoManager {
     }
 
     public String getModel() {
-        return android.os.Build.MODEL;
+        return Build.MODEL;
     }
 
     public String getAppVersionName() {
@@ -222,7 +221,7 @@ public class RuntimeInfoManager {
     }
 
     public String getOsVersion() {
-        return android.os.Build.VERSION.RELEASE;
+        return Build.VERSION.RELEASE;
     }
 
     public String getSessionId() {

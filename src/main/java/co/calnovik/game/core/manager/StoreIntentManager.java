@@ -38,17 +38,17 @@ public class StoreIntentManager {
     public static void openStoreDetails(Activity activity) {
         // getStoreName needs the runtime info's context; an unresolvable package name there
         // surfaces as IllegalStateException.
-        String storeName = resolveStore(activity, FenteNex.getInstance().getRuntimeInfo().getStoreName());
+        String storePackage = resolveStore(activity, FenteNex.getInstance().getRuntimeInfo().getStoreName());
         String packageName = activity.getPackageName();
         Intent intent = new Intent();
         // Binding the intent to one package keeps other apps that handle the same URI scheme from
         // receiving it.
-        intent.setPackage(storeName);
+        intent.setPackage(storePackage);
 
-        if ("com.farsitel.bazaar".equals(storeName)) {
+        if ("com.farsitel.bazaar".equals(storePackage)) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("bazaar://details?id=" + packageName));
-        } else if ("ir.mservices.market".equals(storeName)) {
+        } else if ("ir.mservices.market".equals(storePackage)) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("myket://details?id=" + packageName));
         } else {
@@ -63,17 +63,17 @@ public class StoreIntentManager {
     }
 
     public static void openReviewPage(Activity activity) {
-        String storeName = resolveStore(activity, FenteNex.getInstance().getRuntimeInfo().getStoreName());
+        String storePackage = resolveStore(activity, FenteNex.getInstance().getRuntimeInfo().getStoreName());
         String packageName = activity.getPackageName();
         Intent intent = new Intent();
-        intent.setPackage(storeName);
+        intent.setPackage(storePackage);
 
-        if ("com.farsitel.bazaar".equals(storeName)) {
+        if ("com.farsitel.bazaar".equals(storePackage)) {
             // This store's review page uses ACTION_EDIT on the same details URI that
             // openStoreDetails views.
             intent.setAction(Intent.ACTION_EDIT);
             intent.setData(Uri.parse("bazaar://details?id=" + packageName));
-        } else if ("ir.mservices.market".equals(storeName)) {
+        } else if ("ir.mservices.market".equals(storePackage)) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("myket://comment?id=" + packageName));
         } else {
@@ -84,20 +84,20 @@ public class StoreIntentManager {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         }
 
-        StoreIntentManager.startStoreIntent(activity, intent);
+        startStoreIntent(activity, intent);
     }
 
     public static void openDeveloperPage(Activity activity) {
-        String storeName = resolveStore(activity, FenteNex.getInstance().getRuntimeInfo().getStoreName());
+        String storePackage = resolveStore(activity, FenteNex.getInstance().getRuntimeInfo().getStoreName());
         String packageName = activity.getPackageName();
         Intent intent = new Intent();
-        intent.setPackage(storeName);
+        intent.setPackage(storePackage);
 
         String uri;
-        if ("com.farsitel.bazaar".equals(storeName)) {
+        if ("com.farsitel.bazaar".equals(storePackage)) {
             intent.setAction(Intent.ACTION_VIEW);
             uri = "bazaar://collection?slug=by_author&aid=sample_dev";
-        } else if ("ir.mservices.market".equals(storeName)) {
+        } else if ("ir.mservices.market".equals(storePackage)) {
             intent.setAction(Intent.ACTION_VIEW);
             // The developer link here is built from the app's own package name, while the other
             // two branches use fixed URIs.

@@ -32,12 +32,12 @@ public class TimeManager {
         return new Date(new Date().getTime() + timeOffset);
     }
 
-    void setServerTime(long date) {
-        AppLogger.info(TAG, "Setting server time: " + date);
-        serverTime = date;
+    void setServerTime(long time) {
+        AppLogger.info(TAG, "Setting server time: " + time);
+        serverTime = time;
         // Example: server 1000500 and device 1000000 give an offset of 500, which now() adds to
         // later device readings.
-        timeOffset = date - (new Date().getTime());
+        timeOffset = time - new Date().getTime();
     }
 
     boolean isSynced() {
