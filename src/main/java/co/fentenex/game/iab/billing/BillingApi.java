@@ -26,7 +26,7 @@ public class BillingApi {
             throws ApiException {
         // The list is serialised whole, so the body is a JSON array of PurchaseItem
         // objects.
-        return execute(newPostRequest(ApiPaths.purchaseItems(apiPrefix), (Object) requestList),
+        return execute(newPostRequest(ApiPaths.purchaseItems(apiPrefix), requestList),
                 PurchaseListResponse.class);
     }
 
@@ -36,13 +36,13 @@ public class BillingApi {
                                                     long priceMicros) throws ApiException {
         // Packs the package, product, token and price in micros into one request object, which
         // becomes the POST body.
-        ValidatePurchaseRequest requestList = new ValidatePurchaseRequest(
+        ValidatePurchaseRequest request = new ValidatePurchaseRequest(
                 packageName,
                 productId,
                 purchaseToken,
                 priceMicros
         );
-        return execute(newPostRequest(ApiPaths.validatePurchase(apiPrefix), requestList),
+        return execute(newPostRequest(ApiPaths.validatePurchase(apiPrefix), request),
                 PurchaseStatus.class);
     }
 
@@ -63,12 +63,12 @@ public class BillingApi {
     }
 
     /**
-     * The reply type comes from aClass, so each caller chooses the class it expects.
+     * The reply type comes from responseType, so each caller chooses the class it expects.
      */
-    private static <T> T execute(ApiRequest apiRequest, Class<? extends T> aClass)
+    private static <T> T execute(ApiRequest apiRequest, Class<? extends T> responseType)
             throws ApiException {
         try {
-            return FenteNex.getInstance().getApiClient().executeAndParse(apiRequest, aClass);
+            return FenteNex.getInstance().getApiClient().executeAndParse(apiRequest, responseType);
         } catch (IOException e) {
             throw new ApiException(e.getMessage(), null);
         }

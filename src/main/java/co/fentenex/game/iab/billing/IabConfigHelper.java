@@ -28,22 +28,22 @@ public class IabConfigHelper {
     private IabConfig iabConfig;
 
     public IabConfigHelper(Context context) {
-        String encodeData = AssetUtils.readAsset(context, "AbrIabConfig");
-        if (encodeData == null) {
+        String encodedData = AssetUtils.readAsset(context, "AbrIabConfig");
+        if (encodedData == null) {
             AppLogger.warning("IABConfigHelper", "AbrIabConfig is not available");
             return;
         }
 
-        String dataBase64 = null;
+        String json = null;
         try {
             // Any exception from decoding or from Gson is caught below, so a corrupt asset never
             // stops construction; it only leaves iabConfig null.
-            dataBase64 = new String(ConfigDecoder.decode(encodeData), Charset.forName("UTF-8"));
-            AppLogger.debug("IABConfigHelper", dataBase64);
-            iabConfig = GsonProvider.getGson().fromJson(dataBase64, IabConfig.class);
+            json = new String(ConfigDecoder.decode(encodedData), Charset.forName("UTF-8"));
+            AppLogger.debug("IABConfigHelper", json);
+            iabConfig = GsonProvider.getGson().fromJson(json, IabConfig.class);
         } catch (Exception e) {
             AppLogger.error("IABConfigHelper", "convertToConfig: Failed to convert from json!", e);
-            AppLogger.debug("IABConfigHelper", "Bad json: " + dataBase64);
+            AppLogger.debug("IABConfigHelper", "Bad json: " + json);
         }
     }
 
@@ -111,10 +111,10 @@ public class IabConfigHelper {
      */
     public List<IabSkuDetail> filterSkuDetails(Set<String> requested) {
         List<IabSkuDetail> result = new ArrayList<>();
-        for (IabSkuDetail skuDetails : resolveSkuDetails()) {
-            String sku = skuDetails.getProductId();
+        for (IabSkuDetail skuDetail : resolveSkuDetails()) {
+            String sku = skuDetail.getProductId();
             if (requested.contains(sku)) {
-                result.add(skuDetails);
+                result.add(skuDetail);
             }
         }
         return result;

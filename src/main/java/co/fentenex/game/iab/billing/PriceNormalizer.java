@@ -42,7 +42,7 @@ public class PriceNormalizer {
             }
             productDetail.setPrice(price);
         } else if (price.contains("USD") || price.contains("$")) {
-            if (AndroidUtils.isEmpty((Object) productDetail.getPriceCurrencyCode())) {
+            if (AndroidUtils.isEmpty(productDetail.getPriceCurrencyCode())) {
                 productDetail.setPriceCurrencyCode("USD");
             }
         }
