@@ -87,8 +87,7 @@ public class ResponseParser {
 				mobj = new JSONObject(mediationJsonData);
 
 				if (mobj.has("MediationRefreshRate")){
-					int refreshRate = mobj.getInt("MediationRefreshRate");
-					mediationInfo.setRefreshRate(refreshRate);
+					mediationInfo.setRefreshRate(mobj.getInt("MediationRefreshRate"));
 				}
 
 				if (mobj.has("MediationSchedule")){

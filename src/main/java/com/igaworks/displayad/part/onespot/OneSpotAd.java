@@ -25,7 +25,6 @@ import com.igaworks.displayad.common.adapter.AdNetworkAdapter;
 import com.igaworks.displayad.common.adapter.AdapterFactory;
 import com.igaworks.displayad.common.adapter.MediationSuccessListener;
 import com.igaworks.displayad.common.model.AdItem;
-import com.igaworks.displayad.common.model.AdNetworkCampaign;
 import com.igaworks.displayad.common.model.AdResponse;
 import com.igaworks.displayad.common.parser.AdRequest.RequestType;
 import com.igaworks.displayad.common.parser.AdRequestCallback;
@@ -85,7 +84,7 @@ public class OneSpotAd {
 			SdkManager.getInstance().getRequestManager()
 					.request(context, RequestType.GET_INTERSTITIAL, "", userKey, new AdRequestCallback() {
 						@Override
-						public void onResponse(RequestType rt, String result, String ex, boolean isException) {
+						public void onResponse(RequestType requestType, String result, String ex, boolean isException) {
 							try {
 								// Failures are checked in order: the request layer's exception
 								// flag gives 5000, an empty body gives 9999, and anything thrown
@@ -103,7 +102,7 @@ public class OneSpotAd {
 								
 								// This runs before the ad check; with no ad in the response it
 								// simply yields null.
-								AdType adType = resolveAdType(adResponse, rt);
+								AdType adType = resolveAdType(adResponse, requestType);
 								
 								// Mediation responses are tried before ordinary ad items, so a
 								// response carrying both is shown only through network adapters.
@@ -114,7 +113,7 @@ public class OneSpotAd {
 									// Campaign 0 of the mediation list picks the first network
 									// adapter; the later entries are fallbacks tried in list
 									// order.
-									final String mediationAdNetworkCode = ((AdNetworkCampaign) adResponse.getMediation().getSchedule().get(0)).getAdNetworkCode();
+									final String mediationAdNetworkCode = adResponse.getMediation().getSchedule().get(0).getAdNetworkCode();
 
 									AdNetworkAdapter networkAdapter = AdapterFactory.getAdapter(AdNetworkName.fromCode(mediationAdNetworkCode));
 
@@ -128,15 +127,13 @@ public class OneSpotAd {
 											// the check (2 < 2 is false) and reports 5002.
 											if (idx < (adResponse.getMediation().getSchedule().size() - 1)) {
 
-												AdNetworkAdapter networkAdapter2 = null;
-
-												networkAdapter2 = AdapterFactory.getAdapter(AdNetworkName.fromCode(((AdNetworkCampaign) adResponse.getMediation().getSchedule().get(idx + 1)).getAdNetworkCode()));
+												AdNetworkAdapter nextAdapter = AdapterFactory.getAdapter(AdNetworkName.fromCode(adResponse.getMediation().getSchedule().get(idx + 1).getAdNetworkCode()));
 												// The same listener instance is handed on so the
 												// next adapter's failure re-enters this method with
 												// its own index and keeps the chain going.
-												networkAdapter2.setInterstitialMediationSuccessListener(this);
+												nextAdapter.setInterstitialMediationSuccessListener(this);
 
-												networkAdapter2.showInterstitial(context, adResponse, idx + 1);
+												nextAdapter.showInterstitial(context, adResponse, idx + 1);
 											} else {
 												notifyInterstitialFailed(5002);
 											}
@@ -165,7 +162,7 @@ public class OneSpotAd {
 									adInterstitial.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			              
 										@Override
-										public void onDismiss(DialogInterface di) {
+										public void onDismiss(DialogInterface dialog) {
 											notifyInterstitialClosed();
 										}
 									});
@@ -208,7 +205,7 @@ public class OneSpotAd {
 			SdkManager.getInstance().getRequestManager()
 					.request(context, RequestType.GET_POPUP_AD, "", userKey, new AdRequestCallback() {
 						@Override
-						public void onResponse(RequestType rt, String result, String ex, boolean isException) {
+						public void onResponse(RequestType requestType, String result, String ex, boolean isException) {
 							try {
 								if (isException) {
 									notifyPopupFailed(5000);
@@ -221,7 +218,7 @@ public class OneSpotAd {
 								
 								AdResponse adResponse = ResponseParser.parseResponse(result);
 								
-								AdType adType = resolveAdType(adResponse, rt);								
+								AdType adType = resolveAdType(adResponse, requestType);								
 								// resolveAdType picks WEB_POPUP or IMAGE_POPUP from the item, and
 								// that choice sets the dialog theme in buildAdDialog.
 								if (ResponseUtils.hasAd(adResponse)) {
@@ -264,7 +261,7 @@ public class OneSpotAd {
 	/**
 	 * Returns the ad type of the campaign returned from the response.
 	 */
-	public AdType resolveAdType(AdResponse adResponse, RequestType rt) {
+	public AdType resolveAdType(AdResponse adResponse, RequestType requestType) {
 		// Returns null when the response has no ad, the format code is not one listed below, the
 		// request type is not handled, or anything throws; callers must allow for null.
 		try {
@@ -272,7 +269,7 @@ public class OneSpotAd {
 				AdItem adItem = adResponse.getAdItems().get(0);
 				// Only OneSpot requests read the item's format code; interstitial and popup
 				// requests decide web versus image from isWebAd alone.
-				if (rt == RequestType.GET_ONE_SPOT) {
+				if (requestType == RequestType.GET_ONE_SPOT) {
 					AdFormat adFormat = AdFormat.fromCode(adItem.getFormatCode());
 
 					if (adFormat == AdFormat.IMAGE_INTERSITIAL) {
@@ -290,13 +287,13 @@ public class OneSpotAd {
 					} else {
 						return null;
 					}
-				}else if (rt == RequestType.GET_INTERSTITIAL) {
+				}else if (requestType == RequestType.GET_INTERSTITIAL) {
 					if (adItem.isWebAd())
 						return AdType.WEB_INTERSTITIAL;
 					else
 						return AdType.IMAGE_INTERSTITIAL;
 
-				} else if (rt == RequestType.GET_POPUP_AD) {
+				} else if (requestType == RequestType.GET_POPUP_AD) {
 					if (adItem.isWebAd())
 						return AdType.WEB_POPUP;
 					else
@@ -422,7 +419,7 @@ public class OneSpotAd {
 			SdkManager.getInstance().getRequestManager().request(context, RequestType.GET_ONE_SPOT, "", userKey, new AdRequestCallback() {
 
 				@Override
-				public void onResponse(RequestType rt, String result, String ex, boolean isException) {
+				public void onResponse(RequestType requestType, String result, String ex, boolean isException) {
 					try {
 						if (isException) {
 							notifyOneSpotFailed(5000);
@@ -451,7 +448,7 @@ public class OneSpotAd {
 						AdType adType;
 						AdItem adItem = adResponse.getAdItems().get(0);
 						
-						adType = resolveAdType(adResponse, rt);
+						adType = resolveAdType(adResponse, requestType);
 						
 						// A null type covers unknown formats and parse failures, and is reported
 						// as 9999 before any view is built.
@@ -482,8 +479,7 @@ public class OneSpotAd {
 							
 							// Portrait devices get a separate video activity, and landscape
 							// devices get an in-place dialog sized to the display width.
-							boolean isOrientationPortrait = DeviceUtils.isPortrait(context);
-							if(isOrientationPortrait){
+							if(DeviceUtils.isPortrait(context)){
 								startVideoActivity(context, videoAdData);
 							} else if (!showVideoAd(context, videoAdData)) {
 								return;
@@ -503,7 +499,7 @@ public class OneSpotAd {
 							adView.setOnDismissListener(new DialogInterface.OnDismissListener() {
 								
 								@Override
-								public void onDismiss(DialogInterface arg0) {
+								public void onDismiss(DialogInterface dialog) {
 									notifyOneSpotClosed();
 									
 								}
@@ -592,7 +588,7 @@ public class OneSpotAd {
 				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					
 					@Override
-					public void onDismiss(DialogInterface arg0) {
+					public void onDismiss(DialogInterface dismissedDialog) {
 						
 						notifyOneSpotClosed();		
 					}
